@@ -25,16 +25,17 @@ public class GameOfLifeTest {
 
 	private GameOfLife activity;
 	private LifeWorld world;
+	private float side;
 
 	@Before
 	public void start() {
 		activity = Robolectric.buildActivity(GameOfLife.class).setup().get();
 		world = activity.findViewById(R.id.world);
+		side = world.getWidth() / 50f;
 	}
 
 	/** The cells that the world draws, as [row on screen][column on screen]. */
 	private boolean[][] shown() {
-		float side = world.getWidth() / 50f;
 		boolean[][] grid = new boolean[50][50];
 		world.onDraw(new Canvas() {
 			@Override
@@ -45,14 +46,15 @@ public class GameOfLifeTest {
 		return grid;
 	}
 
-	private static int alive(boolean[][] grid) {
-		int n = 0;
+	/** A random fill of 0.3: about 750 of the 2500 cells alive. */
+	private static void assertAboutThirtyPercentAlive(boolean[][] grid) {
+		int live = 0;
 		for (boolean[] row : grid) {
 			for (boolean b : row) {
-				n += b ? 1 : 0;
+				live += b ? 1 : 0;
 			}
 		}
-		return n;
+		assertTrue("live cells: " + live, live > 600 && live < 900);
 	}
 
 	/** The generation after the given grid, as LifeModel computes it. */
@@ -89,8 +91,7 @@ public class GameOfLifeTest {
 		for (int i = 0; i < ids.length; i++) {
 			assertEquals(words[i], ((Button) activity.findViewById(ids[i])).getText().toString());
 		}
-		int live = alive(shown());
-		assertTrue("live cells: " + live, live > 600 && live < 900);
+		assertAboutThirtyPercentAlive(shown());
 	}
 
 	@Test
@@ -127,14 +128,12 @@ public class GameOfLifeTest {
 		press(R.id.reset);
 		boolean[][] after = shown();
 		assertFalse(Arrays.deepEquals(before, after));
-		int live = alive(after);
-		assertTrue("live cells: " + live, live > 600 && live < 900);
+		assertAboutThirtyPercentAlive(after);
 	}
 
 	@Test
 	public void touchTogglesCell() {
 		boolean[][] expected = shown();
-		float side = world.getWidth() / 50f;
 		MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10 * side + 2, 20 * side + 2, 0);
 		expected[20][10] = !expected[20][10];
 		world.dispatchTouchEvent(down);
