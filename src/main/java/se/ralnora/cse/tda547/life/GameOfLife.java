@@ -37,7 +37,13 @@ public class GameOfLife extends Activity {
 		reset.setOnClickListener(new ResetListener());
 
 		// Ticks fire every 100 ms on the thread that created the timer.
-		timer = new UITimer(sl, findViewById(R.layout.main), 100);
+		timer = new UITimer(sl, step, 100);
+	}
+
+	protected void onDestroy() {
+		// End the tick chain so it does not outlive this screen.
+		timer.stop();
+		super.onDestroy();
 	}
 
 	private class StepListener implements View.OnClickListener {

@@ -18,18 +18,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Each job of the app, through GameOfLife as Robolectric starts it, read from what LifeWorld draws. */
 @RunWith(RobolectricTestRunner.class)
 public class GameOfLifeTest {
 
+	private ActivityController<GameOfLife> controller;
 	private GameOfLife activity;
 	private LifeWorld world;
 	private float side;
 
 	@Before
 	public void start() {
-		activity = Robolectric.buildActivity(GameOfLife.class).setup().get();
+		controller = Robolectric.buildActivity(GameOfLife.class).setup();
+		activity = controller.get();
 		world = activity.findViewById(R.id.world);
 		side = world.getWidth() / 50f;
 	}
@@ -120,6 +123,15 @@ public class GameOfLifeTest {
 		boolean[][] stopped = shown();
 		idle(1000);
 		assertArrayEquals(stopped, shown());
+	}
+
+	@Test
+	public void runEndsWhenScreenIsDestroyed() {
+		press(R.id.run);
+		controller.pause().stop().destroy();
+		boolean[][] left = shown();
+		idle(1000);
+		assertArrayEquals(left, shown());
 	}
 
 	@Test
