@@ -26,10 +26,10 @@ public class LifeWorld extends ImageView implements View.OnTouchListener {
         this.getWindowVisibleDisplayFrame(r);
         int side = r.width();
 
-        // The cell size is the screen width divided by 50. For example, a 500-pixel width gives
-        // 10-pixel cells.
-        xside = side / 50.0f;
-        yside = side / 50.0f;
+        // The cell size is the screen width divided by the grid size. For example, a 500-pixel
+        // width gives 10-pixel cells.
+        xside = side / (float) GameOfLife.SIZE;
+        yside = side / (float) GameOfLife.SIZE;
 
 		// The bitmap is square and as wide as the visible frame.
 		Bitmap bmp = Bitmap.createBitmap(side, side, Bitmap.Config.ARGB_8888);
