@@ -17,15 +17,15 @@ public class GameOfLife extends Activity {
 		setContentView(R.layout.main);
 
 		model = new LifeModel(SIZE, SIZE);
-		world = (LifeWorld) findViewById(R.id.world);
+		world = findViewById(R.id.world);
 		// This also fills the model with a random pattern, so the grid is populated before the
 		// first draw.
 		world.init(model); // initialise display of Life world
 
-		Button step = (Button) findViewById(R.id.step);
-		Button run = (Button) findViewById(R.id.run);
-		Button stop = (Button) findViewById(R.id.stop);
-		Button reset = (Button) findViewById(R.id.reset);
+		Button step = findViewById(R.id.step);
+		Button run = findViewById(R.id.run);
+		Button stop = findViewById(R.id.stop);
+		Button reset = findViewById(R.id.reset);
 
 		// One listener serves both the Step button and the timer, so each timer tick behaves
 		// exactly like a Step press.

@@ -79,7 +79,7 @@ public class GameOfLifeTest {
 	}
 
 	private void press(int id) {
-		((Button) activity.findViewById(id)).performClick();
+		activity.findViewById(id).performClick();
 	}
 
 	private static void idle(long millis) {
