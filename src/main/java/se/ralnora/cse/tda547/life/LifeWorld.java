@@ -55,8 +55,7 @@ public class LifeWorld extends ImageView implements View.OnTouchListener {
             int y = (int)(motionEvent.getY() / yside);
             // ignore touches outside the grid
             if (x >= 0 && x < model.getHeight() && y >= 0 && y < model.getWidth()) {
-                boolean b = model.getCell(x,y);
-                model.setCell(x,y,!b);
+                model.setCell(x,y,!model.getCell(x,y));
                 this.invalidate();
             }
         }
